@@ -1,0 +1,14 @@
+// Stand-in for Google's UMP SDK.
+package com.google.android.ump;
+
+public class FormError {
+    private final String message;
+
+    FormError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
